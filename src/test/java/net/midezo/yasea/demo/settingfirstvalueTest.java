@@ -38,8 +38,8 @@ public class settingfirstvalueTest {
         return Robolectric.buildActivity(settingfirstvalue.class).setup().get();
     }
 
-    private void assertActiveIsSlot(int n, String url) {
-        assertEquals(url, sp.getString("rtmpUrl", null));
+    private void assertActiveIsSlot(int n) {
+        assertEquals("rtmp://localhost/live/" + n, sp.getString("rtmpUrl", null));
         assertEquals(1000 + n, sp.getInt("bitratelv", -1));
         assertEquals(20 + n, sp.getInt("fpslv", -1));
         assertEquals(n % 3, sp.getInt("fenbianlv", -1));
@@ -52,10 +52,10 @@ public class settingfirstvalueTest {
         for (int n = 0; n < 5; n++) {
             assertEquals("Mode " + n, ((RadioButton) screen.findViewById(MOSHI[n])).getText().toString());
         }
-        assertActiveIsSlot(0, "rtmp://localhost/live/0");
+        assertActiveIsSlot(0);
 
         screen.findViewById(R.id.moshisan).performClick();
-        assertActiveIsSlot(2, "rtmp://localhost/live/2");
+        assertActiveIsSlot(2);
         assertEquals(2, sp.getInt("moshiradioCheckID", -1));
 
         screen = open();
@@ -87,7 +87,7 @@ public class settingfirstvalueTest {
         screen.findViewById(R.id.moshier).performClick();
         assertEquals(R.id.rg1first, moshixuanze.getCheckedRadioButtonId());
         assertEquals(0, sp.getInt("radioCheckID", -1));
-        assertActiveIsSlot(1, "rtmp://localhost/live/1");
+        assertActiveIsSlot(1);
     }
 
     @Test
