@@ -277,6 +277,12 @@ public class settingfirstvalue extends Activity {
     }
 //模式判断更改值
     public void processmoshi(){
+        // Keys that were never saved fall back to these defaults, not to the mode picked before.
+        rtmpUrl = null;
+        checkboxStatus = false;
+        fenbianlv = 0;
+        bitratelv = 0;
+        fpslv = 0;
         if (moshiradioCheckID==1){
             rtmpUrl = sp.getString("rtmpUrl1", rtmpUrl);
             checkboxStatus = sp.getBoolean("checkboxStatus1", checkboxStatus);

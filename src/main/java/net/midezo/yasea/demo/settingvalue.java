@@ -193,7 +193,13 @@ public class settingvalue extends Activity {
                 if("".equals(string)){
                     bitratelv = 1200 ;
                 }else{
-                    int bit = Integer.parseInt(string);
+                    int bit;
+                    try {
+                        bit = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        // The field takes digits only, so this is a number too big for an int.
+                        bit = Integer.MAX_VALUE;
+                    }
                     // The value is clamped to 125..4000 before saving, but the text is not
                     // changed. Typing 5000 stores 4000 while the field still shows 5000.
                     if(bit > 4000){
@@ -235,7 +241,13 @@ public class settingvalue extends Activity {
                 if("".equals(string)){
                     fpslv = 24 ;
                 }else{
-                    int bit = Integer.parseInt(string);
+                    int bit;
+                    try {
+                        bit = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        // The field takes digits only, so this is a number too big for an int.
+                        bit = Integer.MAX_VALUE;
+                    }
                     // The value is clamped to 1..60 before saving, but the text is not changed.
                     // Typing 0 stores 1, and typing 90 stores 60.
                     if(bit > 60){

@@ -70,7 +70,8 @@ public class settingvalueTest {
         settingvalue screen = openSlot(3);
         EditText bit = (EditText) screen.findViewById(R.id.bitvalue);
         EditText fps = (EditText) screen.findViewById(R.id.fpsvalue);
-        String[][] cases = {{"5000", "4000", "90", "60"}, {"50", "125", "0", "1"}, {"", "1200", "", "24"}};
+        String[][] cases = {{"5000", "4000", "90", "60"}, {"50", "125", "0", "1"}, {"", "1200", "", "24"},
+                {"99999999999", "4000", "99999999999", "60"}};
         for (String[] c : cases) {
             bit.setText(c[0]);
             fps.setText(c[2]);
