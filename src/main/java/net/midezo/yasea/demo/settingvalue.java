@@ -272,8 +272,8 @@ public class settingvalue extends Activity {
             }
         });
         mfenbianlv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                       long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position,
+                                       long id) {
                 // The spinner can report a selection once after layout even without user input,
                 // which writes the loaded position back unchanged.
                 fenbianlv = mfenbianlv.getSelectedItemPosition();
@@ -292,7 +292,7 @@ public class settingvalue extends Activity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
