@@ -188,14 +188,14 @@ public class settingvalue extends Activity {
             public void afterTextChanged(Editable s) {
                 // This runs on every keystroke, so partial input is saved too. Typing "1500"
                 // stores 125, 125, 150 and then 1500.
-                String string = bitratevalue.getText().toString() ;
+                String text = bitratevalue.getText().toString() ;
                 // An empty field stores 1200, but the field itself stays empty.
-                if("".equals(string)){
+                if("".equals(text)){
                     bitratelv = 1200 ;
                 }else{
                     int bit;
                     try {
-                        bit = Integer.parseInt(string);
+                        bit = Integer.parseInt(text);
                     } catch (NumberFormatException e) {
                         // The field takes digits only, so this is a number too big for an int.
                         bit = Integer.MAX_VALUE;
@@ -236,26 +236,26 @@ public class settingvalue extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = fpsvalue.getText().toString() ;
+                String text = fpsvalue.getText().toString() ;
                 // An empty field stores 24, but the field itself stays empty.
-                if("".equals(string)){
+                if("".equals(text)){
                     fpslv = 24 ;
                 }else{
-                    int bit;
+                    int fps;
                     try {
-                        bit = Integer.parseInt(string);
+                        fps = Integer.parseInt(text);
                     } catch (NumberFormatException e) {
                         // The field takes digits only, so this is a number too big for an int.
-                        bit = Integer.MAX_VALUE;
+                        fps = Integer.MAX_VALUE;
                     }
                     // The value is clamped to 1..60 before saving, but the text is not changed.
                     // Typing 0 stores 1, and typing 90 stores 60.
-                    if(bit > 60){
-                        bit = 60;
-                    }else if(bit < 1){
-                        bit = 1;
+                    if(fps > 60){
+                        fps = 60;
+                    }else if(fps < 1){
+                        fps = 1;
                     }
-                    fpslv = bit;
+                    fpslv = fps;
                 }
                 if(number == 1){
                     editor.putInt("fpslv1", fpslv);
