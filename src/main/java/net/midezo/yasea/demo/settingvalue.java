@@ -299,19 +299,16 @@ public class settingvalue extends Activity {
         shifouxianshizhishideng.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                                                                @Override
                                                                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                                                   // Reads the box state directly; this always matches
-                                                                   // isChecked.
-                                                                   Boolean zhishideng = shifouxianshizhishideng.isChecked();
                                                                    if(number == 1){
-                                                                       editor.putBoolean("checkboxStatus1", zhishideng);
+                                                                       editor.putBoolean("checkboxStatus1", isChecked);
                                                                    }else if (number  == 2){
-                                                                       editor.putBoolean("checkboxStatus2",zhishideng);
+                                                                       editor.putBoolean("checkboxStatus2",isChecked);
                                                                    }else if (number == 3){
-                                                                       editor.putBoolean("checkboxStatus3", zhishideng);
+                                                                       editor.putBoolean("checkboxStatus3", isChecked);
                                                                    }else if (number == 4){
-                                                                       editor.putBoolean("checkboxStatus4", zhishideng);
+                                                                       editor.putBoolean("checkboxStatus4", isChecked);
                                                                    }else {
-                                                                       editor.putBoolean("checkboxStatus0", zhishideng);
+                                                                       editor.putBoolean("checkboxStatus0", isChecked);
                                                                    }
                                                                    editor.apply();
                                                                }
