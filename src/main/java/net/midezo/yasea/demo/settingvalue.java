@@ -110,8 +110,8 @@ public class settingvalue extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(settingvalue.this, settingfirstvalue.class);
-                settingvalue.this.startActivity(intent);
-                settingvalue.this.finish();
+                startActivity(intent);
+                finish();
 
             }
         });
